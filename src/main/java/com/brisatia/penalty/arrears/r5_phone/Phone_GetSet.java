@@ -1,0 +1,55 @@
+package com.brisatia.penalty.arrears.r5_phone;
+
+import androidx.annotation.Keep;
+
+import o5.b_2;
+
+/**
+ * Payment figures for a phone number. The b_2 annotations map each field to its JSON key.
+ */
+public class Phone_GetSet {
+    @Keep
+    @b_2("balance")
+    private float balance;
+
+    @Keep
+    @b_2("fine")
+    private float fine;
+
+    @Keep
+    @b_2("toPay")
+              private float toPay;
+
+    public Phone_GetSet(float balance, float fine, float toPay) {
+        this.balance = balance;
+        this.fine = fine;
+        this.toPay = toPay;
+    }
+
+    public float getBalance() {
+        return balance;
+    }
+
+    public float getFine() {
+        return fine;
+    }
+
+    public float getToPay() {
+        return toPay;
+    }
+
+    public void setBalance(float balance) {
+        this.balance = balance;
+    }
+
+    public void setFine(float fine) {
+        this.fine = fine;
+    }
+
+    /**
+     * The parameter name differs from the field, but this sets toPay.
+     */
+    public void setToPay(float paySum) {
+        this.toPay = paySum;
+    }
+}
