@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK's banner view. No ad is served here, so the view stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    /** The short name of loadAd. */
+    public void a(AdRequest request) {
+        loadAd(request);
+    }
+}
