@@ -18,4 +18,8 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this(orientation, reverseLayout);
     }
+
+    public int getOrientation() {
+        return p;
+    }
 }

@@ -69,6 +69,13 @@ public class InsuranceTest {
     }
 
     @Test
+    public void replyWithoutDatesShowsNoDataDialog() throws Exception {
+        type(screen, R.id.editText, "KZ0099999999");
+        click(screen, R.id.button);
+        awaitDialog(screen.getString(R.string.cla_resp_msg_notdata));
+    }
+
+    @Test
     public void savedNumbersAreAddedPickedDeletedAndKept() {
         click(screen, R.id.button2);
         assertRejected(screen, screen.getString(R.string.cla_toast_fieldcorrect));

@@ -21,6 +21,7 @@ import e.k_2;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -117,7 +118,7 @@ public class P104_TravelBan extends k_2 {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, new TrustManager[]{new TravelBanTrustManager(this)}, null);
 
-                URL url = new URL(getResources().getString(R.string.cla_req_travel_ban) + iin);
+                URL url = new URL(getResources().getString(R.string.cla_req_travel_ban) + URLEncoder.encode(iin, "UTF-8"));
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.setSSLSocketFactory(sslContext.getSocketFactory());
                 connection.setRequestMethod(getResources().getString(R.string.cla_reqmetget));

@@ -38,13 +38,16 @@ import com.google.gson.reflect.TypeToken;
 import com.brisatia.penalty.R;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -471,7 +474,7 @@ public class Phone extends AppCompatActivity {
                 System.out.println(">>>>>>>>>>> Формирование 1-й попытки запроса. Внутренний класс RequestPhone, doInBackground");
 
                 // Формируем запрос
-                String TEST_URL = getResources().getString(R.string.cla_req_tel_num) + phoneNumber;
+                String TEST_URL = getResources().getString(R.string.cla_req_tel_num) + URLEncoder.encode(phoneNumber, "UTF-8");
 
                 URL url = new URL(TEST_URL);
                 connection = (HttpsURLConnection) url.openConnection();
@@ -485,7 +488,8 @@ public class Phone extends AppCompatActivity {
                 connection.setRequestProperty("User-Agent",
                         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) " +
                                 "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36 OPR/62.0.3331.99");
-                connection.setRequestProperty("Accept-Encoding", "gzip; deflate; br");
+                // Only gzip is asked for, as the reply is unpacked below.
+                connection.setRequestProperty("Accept-Encoding", "gzip");
 
                 connection.connect();
                 System.out.println("________ = = = " + TEST_URL);
@@ -496,7 +500,8 @@ public class Phone extends AppCompatActivity {
                 // В случае положительного статуса response, считываем данные в responseBody
                 if (intCode == 200) {
                     responseBody = new StringBuilder();
-                    BufferedReader response = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+                    InputStream body = "gzip".equals(connection.getContentEncoding()) ? new GZIPInputStream(connection.getInputStream()) : connection.getInputStream();
+                    BufferedReader response = new BufferedReader(new InputStreamReader(body, "utf-8"));
                     String line;
                     while ((line = response.readLine()) != null) {
                         // readLine strips line endings, so '\n' is added back. The body therefore
@@ -506,12 +511,15 @@ public class Phone extends AppCompatActivity {
                     System.out.println("************** = " + responseBody.toString());
                 }
 
-                // Skipped when an exception is thrown. The connection is then left open and still
-                // stored in the field.
                 connection.disconnect();
                 connection = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                // After a failed request the connection is still open here; this closes it.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // The result is carried in intCode and responseBody, not in the return value.
             return null;
@@ -627,7 +635,7 @@ public class Phone extends AppCompatActivity {
                 System.out.println(">>>>>>>>>>> Формирование 2-я попытки запроса. Внутренний класс RequestPhone_again, doInBackground");
 
                 // Формируем запрос
-                String TEST_URL = getResources().getString(R.string.cla_req_tel_num) + phoneNumber;
+                String TEST_URL = getResources().getString(R.string.cla_req_tel_num) + URLEncoder.encode(phoneNumber, "UTF-8");
 
                 URL url = new URL(TEST_URL);
                 connection = (HttpsURLConnection) url.openConnection();
@@ -639,7 +647,8 @@ public class Phone extends AppCompatActivity {
                 connection.setRequestProperty("User-Agent",
                         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) " +
                                 "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36 OPR/62.0.3331.99");
-                connection.setRequestProperty("Accept-Encoding", "gzip; deflate; br");
+                // Only gzip is asked for, as the reply is unpacked below.
+                connection.setRequestProperty("Accept-Encoding", "gzip");
 
                 connection.connect();
                 System.out.println("________ = = = " + TEST_URL);
@@ -650,7 +659,8 @@ public class Phone extends AppCompatActivity {
                 // В случае положительного статуса response, считываем данные в responseBody
                 if (intCode == 200) {
                     responseBody = new StringBuilder();
-                    BufferedReader response = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+                    InputStream body = "gzip".equals(connection.getContentEncoding()) ? new GZIPInputStream(connection.getInputStream()) : connection.getInputStream();
+                    BufferedReader response = new BufferedReader(new InputStreamReader(body, "utf-8"));
                     String line;
                     while ((line = response.readLine()) != null) {
                         responseBody.append(line).append('\n');
@@ -662,6 +672,10 @@ public class Phone extends AppCompatActivity {
                 connection = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }

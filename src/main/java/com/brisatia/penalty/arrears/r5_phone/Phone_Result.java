@@ -28,8 +28,8 @@ public class Phone_Result extends k_2 {
         sumView = findViewById(R.id.textViewName2);
 
         Bundle extras = getIntent().getExtras();
-        // Fields are filled only when status equals "ok". If status is missing, the resulting
-        // exception is swallowed and both views stay empty.
+        // Fields are filled only when status equals "ok". If status is missing or the response
+        // cannot be parsed, the exception is logged and both views stay empty.
         String status = extras.getString("status");
         String response = extras.getString("response");
         String data = extras.getString("data");
@@ -41,7 +41,8 @@ public class Phone_Result extends k_2 {
                 // Only toPay is displayed. Balance and fine are parsed but not shown.
                 sumView.setText("Сумма: " + result.getToPay());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -391,22 +391,23 @@ public class Insurance extends k_2 {
                 // проверяем код ответа
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-                    // Set before reading, so onPostExecute takes the result path even when parsing
-                    // below throws.
+                    // Set before reading; onPostExecute still shows the "no data" dialog when
+                    // parsing below throws and leaves policy null.
                     response_code = HttpURLConnection.HTTP_OK;
                     // читаем ответ
                     BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     String inputLine;
                     response = new StringBuffer();
+                    // A policy from an earlier search must not stand for this reply.
+                    policy = null;
 
                     while ((inputLine = in.readLine()) != null) {
                         response.append(inputLine);
-
-                        n5.h_2 gson = new n5.h_2();
-                        // Parsed after every line using all text read so far. What remains is the
-                        // parse of the full body.
-                        policy = gson.b(response.toString(), Insuranse_GetSet.class);
                     }
+
+                    n5.h_2 gson = new n5.h_2();
+                    // Parsed once, from the full body, which may span several lines.
+                    policy = gson.b(response.toString(), Insuranse_GetSet.class);
                 }
             } catch (Exception e) {
                 // Errors are only logged; onPostExecute decides from response_code and policy.
@@ -426,11 +427,12 @@ public class Insurance extends k_2 {
             progressDialog.cancel();
 
             try {
-                if (response_code == HttpURLConnection.HTTP_OK) {
+                // A reply opens a result screen only with both dates or an "error" status.
+                if (response_code == HttpURLConnection.HTTP_OK && policy != null
+                        && (policy.getBeginDate() != null && policy.getEndDate() != null || "error".equals(policy.getStatus()))) {
                     // - Время работы
                     try {
-                        // Success needs both dates. A null policy throws here and the catch skips
-                        // this block silently.
+                        // Success needs both dates.
                         boolean t =
                                 policy.getBeginDate() == null
                                         || policy.getEndDate() == null;
@@ -462,8 +464,8 @@ public class Insurance extends k_2 {
 
                     // - Сообщение, есть ли страховой полис или нет
                     try {
-                        // A missing status throws and is swallowed. If neither check matches, no
-                        // screen or dialog appears.
+                        // A missing status throws and is swallowed; the dates above opened the
+                        // result then.
                         boolean status_response = policy.getStatus().equals("error");
                         if ((status_response == true)) {
 
@@ -488,8 +490,8 @@ public class Insurance extends k_2 {
                     }
 
                 } else {
-                    // Reached for any code other than 200, and for failures before the code was
-                    // read.
+                    // Reached for any code other than 200, for failures before the code was read,
+                    // and for a reply that could not be parsed or has neither dates nor an error.
                     androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Insurance.this);
                     // Текст сообщения
                     String dialogMessage = getResources().getString(R.string.cla_resp_msg_notdata);

@@ -45,6 +45,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -299,10 +300,10 @@ public class Tech_Inspection_main extends CompatActivity {
 
             try {
                 String baseUrl = (getResources().getString(R.string.cla_req_to_eisto));
-                sGosNomer = getResources().getString (R.string.cla_req_to_urlparam1) + sGosNomer;
-                sTehPasp = getResources().getString (R.string.cla_req_to_urlparam2) + sTehPasp;
+                sGosNomer = getResources().getString (R.string.cla_req_to_urlparam1) + URLEncoder.encode (sGosNomer, "UTF-8");
+                sTehPasp = getResources().getString (R.string.cla_req_to_urlparam2) + URLEncoder.encode (sTehPasp, "UTF-8");
                 // The passport parameter comes before the plate parameter, joined by '&'. Each
-                // value is appended raw to its resource prefix without URL encoding.
+                // value is URL-encoded after its resource prefix.
                 urlString = sTehPasp + "&" + sGosNomer;
                 URL url = new URL(baseUrl + urlString);
                 connection = (HttpsURLConnection) url.openConnection();
@@ -361,7 +362,8 @@ public class Tech_Inspection_main extends CompatActivity {
             System.out.println ("responseCode = " + responseCode);
 
             try {
-                if (responseCode != HttpsURLConnection.HTTP_OK) {
+                // A 200 reply that could not be parsed, or was empty, leaves inspectionData null.
+                if (responseCode != HttpsURLConnection.HTTP_OK || inspectionData == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder (Tech_Inspection_main.this);
                     builder.a.f = (getResources().getString(R.string.cla_resp_msg_notdata));
                     builder.a.i = false;

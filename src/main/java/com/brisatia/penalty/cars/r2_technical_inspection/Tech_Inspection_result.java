@@ -48,7 +48,7 @@ public class Tech_Inspection_result extends CompatActivity {
         resultList.setLayoutManager (layoutManager);
         resultList.setHasFixedSize (false);
         resultList.addItemDecoration (new DividerItemDecoration (this,
-                layoutManager.p));
+                layoutManager.getOrientation()));
 
         Bundle extras = getIntent().getExtras();
 
