@@ -19,19 +19,4 @@ public class ActionBar {
     public void setElevation(float elevation) {
         bar.setElevation(elevation);
     }
-
-    /** The short name of setDisplayHomeAsUpEnabled. */
-    public void m(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /** The short name of setHomeButtonEnabled. */
-    public void n(boolean enabled) {
-        setHomeButtonEnabled(enabled);
-    }
-
-    /** The short name of setElevation. */
-    public void o(float elevation) {
-        setElevation(elevation);
-    }
 }

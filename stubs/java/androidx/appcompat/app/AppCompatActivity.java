@@ -10,9 +10,4 @@ public class AppCompatActivity extends Activity {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }
-
-    /** The short name of getSupportActionBar. */
-    public ActionBar s() {
-        return getSupportActionBar();
-    }
 }

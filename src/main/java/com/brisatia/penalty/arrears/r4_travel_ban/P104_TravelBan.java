@@ -16,7 +16,8 @@ import android.widget.Toast;
 
 import com.brisatia.penalty.R;
 
-import e.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,7 +32,7 @@ import javax.net.ssl.TrustManager;
  * Search screen: looks up travel bans by IIN/BIN and opens P104_TravelBan_Result with the server
  * reply when the reply code is 200.
  */
-public class P104_TravelBan extends k_2 {
+public class P104_TravelBan extends AppCompatActivity {
 
     public EditText iinInput;
     public Button searchButton;
@@ -42,9 +43,9 @@ public class P104_TravelBan extends k_2 {
         setContentView(R.layout.p_travel_ban);
 
         // Метод отображения Action bar
-        s().m(true);
-        s().n(true);
-        s().o(0); // Убрать тень от Action bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0); // Убрать тень от Action bar
 
         iinInput = findViewById(R.id.editText);
         searchButton = findViewById(R.id.button);
@@ -73,7 +74,7 @@ public class P104_TravelBan extends k_2 {
          */
         public int responseCode = 0;
         public StringBuilder response;
-        public androidx.appcompat.app.b_2 progressDialog;
+        public AlertDialog progressDialog;
 
         @Override
         public void onPreExecute() {
@@ -103,10 +104,10 @@ public class P104_TravelBan extends k_2 {
             layout.addView(textView);
 
             // не даем отменить окно загрузки
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(P104_TravelBan.this);
-            builder.a.i = false;
-            builder.a.n = layout;
-            progressDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(P104_TravelBan.this);
+            builder.setCancelable(false);
+            builder.setView(layout);
+            progressDialog = builder.create();
             progressDialog.show();
         }
 
@@ -157,12 +158,11 @@ public class P104_TravelBan extends k_2 {
                 intent.putExtra(getResources().getString(R.string.cla_variable_resp), response.toString());
                 startActivity(intent);
             } else {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(P104_TravelBan.this);
-                builder.a.f = getResources().getString(R.string.cla_resp_msg_notdata);
-                builder.a.i = false;
-                builder.a.g = "ОК";
-                builder.a.h = new TravelBanCancelListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(P104_TravelBan.this);
+                builder.setMessage(getResources().getString(R.string.cla_resp_msg_notdata));
+                builder.setCancelable(false);
+                builder.setPositiveButton("ОК", new TravelBanCancelListener(this));
+                builder.create().show();
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatia.penalty.R;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import n5.h_2;
  * Shows a travel-ban lookup result. The result arrives as a serialized string in the intent extras
  * and is parsed here.
  */
-public class P104_TravelBan_Result extends k_2 {
+public class P104_TravelBan_Result extends AppCompatActivity {
     public List<P104_TravelBan_GetSet> items;
     public TextView nameView, messageView, exitView, countView;
     public RecyclerView recyclerView;
@@ -39,9 +39,9 @@ public class P104_TravelBan_Result extends k_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_result_travban_rv);
-        s().m(true);
-        s().n(true);
-        s().o(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
         nameView = findViewById(R.id.textViewName);
         messageView = findViewById(R.id.textViewName2);
         exitView = findViewById(R.id.textViewName3);

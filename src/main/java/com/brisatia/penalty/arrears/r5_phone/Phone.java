@@ -120,9 +120,9 @@ public class Phone extends AppCompatActivity {
         });
 
         // Включаем кнопку возврата в AppBar
-        s().m(true);
-        s().n(true);
-        s().o(0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0f);
 
         searchButton = findViewById(R.id.button);
         saveButton = findViewById(R.id.button2);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.brisatia.penalty.R;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import n5.h_2;
 
 /**
  * Shows the phone number and the amount to pay, taken from the intent extras.
  */
-public class Phone_Result extends k_2 {
+public class Phone_Result extends AppCompatActivity {
     public Phone_GetSet result;
     public TextView phoneView, sumView;
 
@@ -21,9 +21,9 @@ public class Phone_Result extends k_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_result_without_rv);
-        s().m(true);
-        s().n(true);
-        s().o(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
         phoneView = findViewById(R.id.textViewName);
         sumView = findViewById(R.id.textViewName2);
 

@@ -24,7 +24,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.brisatia.penalty.R;
 
-import e.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e2.d_2;
 import e2.j_2;
@@ -50,7 +51,7 @@ import javax.net.ssl.HttpsURLConnection;
  * Screen for looking up a policy by contract number. It also keeps a list of saved numbers as JSON
  * in the "key_insur" preferences.
  */
-public class Insurance extends k_2 {
+public class Insurance extends AppCompatActivity {
 
     public EditText number_edittext;
     public Button search_button, add_button, clear_button;
@@ -134,9 +135,9 @@ public class Insurance extends k_2 {
                 });
 
         // Метод отображения Action bar
-        s().m(true);
-        s().n(true);
-        s().o(0); // Убрать тень от Action bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0); // Убрать тень от Action bar
 
         number_edittext = (EditText) findViewById(R.id.editText);
         search_button = (Button) findViewById(R.id.button);
@@ -287,7 +288,7 @@ public class Insurance extends k_2 {
          */
         public int response_code = 0;
         // Представляет модальное окно для информирования пользователя о ходе выполнения операции
-        public androidx.appcompat.app.b_2 progressDialog;
+        public AlertDialog progressDialog;
 
         /**
          * The dialog is kept in progressDialog so onPostExecute can close it.
@@ -329,11 +330,11 @@ public class Insurance extends k_2 {
             layout.addView(textView);
 
             // не даем отменить окно загрузки
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Insurance.this);
-            builder.a.i = false;
-            builder.a.n = layout;
+            AlertDialog.Builder builder = new AlertDialog.Builder(Insurance.this);
+            builder.setCancelable(false);
+            builder.setView(layout);
             // показываем
-            progressDialog = builder.a();
+            progressDialog = builder.create();
             progressDialog.show();
         }
 
@@ -492,17 +493,16 @@ public class Insurance extends k_2 {
                 } else {
                     // Reached for any code other than 200, for failures before the code was read,
                     // and for a reply that could not be parsed or has neither dates nor an error.
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Insurance.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Insurance.this);
                     // Текст сообщения
                     String dialogMessage = getResources().getString(R.string.cla_resp_msg_notdata);
-                    builder.a.f = dialogMessage;
-                    builder.a.i = false;
+                    builder.setMessage(dialogMessage);
+                    builder.setCancelable(false);
 
-                    builder.a.g = "ОК";
                     // The listener ignores its argument and only cancels the dialog.
-                    builder.a.h = new CancelDialogListener(this);
+                    builder.setPositiveButton("ОК", new CancelDialogListener(this));
 
-                    androidx.appcompat.app.b_2 alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } catch (Exception e) {
@@ -510,16 +510,15 @@ public class Insurance extends k_2 {
                 // building the dialog above.
                 e.printStackTrace();
 
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Insurance.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Insurance.this);
                 // Текст сообщения
                 String dialogMessage = getResources().getString(R.string.cla_resp_errorserver);
-                builder.a.f = dialogMessage;
-                builder.a.i = false;
+                builder.setMessage(dialogMessage);
+                builder.setCancelable(false);
 
-                builder.a.g = "ОК";
-                builder.a.h = new CancelErrorDialogListener(this);
+                builder.setPositiveButton("ОК", new CancelErrorDialogListener(this));
 
-                androidx.appcompat.app.b_2 alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         }

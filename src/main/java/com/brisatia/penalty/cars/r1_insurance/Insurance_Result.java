@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.brisatia.penalty.R;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import n5.h_2;
 
 /**
  * Shows one search result from the extras "status", "response" and "data" set by Insurance.
  */
-public class Insurance_Result extends k_2 {
+public class Insurance_Result extends AppCompatActivity {
     public Insuranse_GetSet policy;
 
     public TextView textViewtitle, textViewcontent;
@@ -24,9 +24,9 @@ public class Insurance_Result extends k_2 {
         setContentView(R.layout.list_result_without_rv);
 
         // Метод отображения Action bar
-        s().m(true);
-        s().n(true);
-        s().o(0); // Убрать тень от Action bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0); // Убрать тень от Action bar
 
         textViewtitle = (TextView) findViewById(R.id.textViewName);
         textViewcontent = (TextView) findViewById(R.id.textViewName2);

@@ -32,7 +32,7 @@ import ads.AdsInitializer;
 import adsinit.InitializationCompleteListener;
 import adsinit.InitializationState;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import interstitial.InterstitialHandle;
 import interstitial.InterstitialLoadCallback;
@@ -57,7 +57,7 @@ import javax.net.ssl.HttpsURLConnection;
  * Lookup screen. It keeps the last entered plate and passport numbers, a saved list of plate and
  * passport pairs, and starts the network lookup.
  */
-public class Tech_Inspection_main extends CompatActivity {
+public class Tech_Inspection_main extends AppCompatActivity {
 
     public EditText plateEditText;
     public EditText passportEditText;
@@ -286,9 +286,9 @@ public class Tech_Inspection_main extends CompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder (Tech_Inspection_main.this);
             // Set to false so the dialog cannot be dismissed by the user; onPostExecute closes it
             // with cancel().
-            builder.a.i = false;
-            builder.a.n = llProgress;
-            progressDialog = builder.a();
+            builder.setCancelable(false);
+            builder.setView(llProgress);
+            progressDialog = builder.create();
             progressDialog.show ();
         }
 
@@ -365,21 +365,19 @@ public class Tech_Inspection_main extends CompatActivity {
                 // A 200 reply that could not be parsed, or was empty, leaves inspectionData null.
                 if (responseCode != HttpsURLConnection.HTTP_OK || inspectionData == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder (Tech_Inspection_main.this);
-                    builder.a.f = (getResources().getString(R.string.cla_resp_msg_notdata));
-                    builder.a.i = false;
+                    builder.setMessage(getResources().getString(R.string.cla_resp_msg_notdata));
+                    builder.setCancelable(false);
                     OkDialogClickListener dListener = new OkDialogClickListener (this);
-                    builder.a.g = "\u041e\u041a";
-                    builder.a.h = dListener;
-                    builder.a().show();
+                    builder.setPositiveButton("\u041e\u041a", dListener);
+                    builder.create().show();
                 }
             } catch (Exception e) {
                 AlertDialog.Builder builder = new AlertDialog.Builder (Tech_Inspection_main.this);
-                builder.a.f = (getResources().getString(R.string.cla_resp_errorserver));
-                builder.a.i = false;
+                builder.setMessage(getResources().getString(R.string.cla_resp_errorserver));
+                builder.setCancelable(false);
                 ErrorDialogClickListener dListener = new ErrorDialogClickListener (this);
-                builder.a.g = "\u041e\u041a";
-                builder.a.h = dListener;
-                builder.a().show();
+                builder.setPositiveButton("\u041e\u041a", dListener);
+                builder.create().show();
             }
 
             try {

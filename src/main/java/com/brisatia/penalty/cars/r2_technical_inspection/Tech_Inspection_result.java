@@ -12,7 +12,7 @@ import com.brisatia.penalty.R;
 
 import adapter.InspectionResultAdapter;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import serialization.JsonConverter;
  * Shows one lookup. The "techinsp_result" extra selects the mode: "notfound" shows the server
  * error text, and "found" shows the plate, the passport and one row built from the response.
  */
-public class Tech_Inspection_result extends CompatActivity {
+public class Tech_Inspection_result extends AppCompatActivity {
 
     public LinearLayoutManager layoutManager;
     public RecyclerView resultList;
