@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n5.h_2;
+import com.google.gson.Gson;
 
 /**
  * Shows a travel-ban lookup result. The result arrives as a serialized string in the intent extras
@@ -59,7 +59,7 @@ public class P104_TravelBan_Result extends AppCompatActivity {
         // that same resource value.
         String listItem = extras.getString(getResources().getString(R.string.cla_variable_resp));
         // The parsed result must have a non-null rows list, or the size checks below throw.
-        result = new h_2().b(listItem, P104_TravelBan_GetSet.class);
+        result = new Gson().fromJson(listItem, P104_TravelBan_GetSet.class);
         // When there are no rows, only the "no records" message is shown. The other three views
         // are collapsed to zero height rather than hidden.
         if (result.getRows().size() == 0) {

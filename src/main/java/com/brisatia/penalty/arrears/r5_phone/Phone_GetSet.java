@@ -2,22 +2,22 @@ package com.brisatia.penalty.arrears.r5_phone;
 
 import androidx.annotation.Keep;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Payment figures for a phone number. The b_2 annotations map each field to its JSON key.
+ * Payment figures for a phone number. The SerializedName annotations map each field to its JSON key.
  */
 public class Phone_GetSet {
     @Keep
-    @b_2("balance")
+    @SerializedName("balance")
     private float balance;
 
     @Keep
-    @b_2("fine")
+    @SerializedName("fine")
     private float fine;
 
     @Keep
-    @b_2("toPay")
+    @SerializedName("toPay")
               private float toPay;
 
     public Phone_GetSet(float balance, float fine, float toPay) {

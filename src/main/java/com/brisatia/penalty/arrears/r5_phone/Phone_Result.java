@@ -8,7 +8,7 @@ import com.brisatia.penalty.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import n5.h_2;
+import com.google.gson.Gson;
 
 /**
  * Shows the phone number and the amount to pay, taken from the intent extras.
@@ -36,7 +36,7 @@ public class Phone_Result extends AppCompatActivity {
 
         try {
             if (status.equals("ok")) {
-                result = new h_2().b(response, Phone_GetSet.class);
+                result = new Gson().fromJson(response, Phone_GetSet.class);
                 phoneView.setText("Номер телефона: " + data);
                 // Only toPay is displayed. Balance and fine are parsed but not shown.
                 sumView.setText("Сумма: " + result.getToPay());

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brisatia.penalty.R;
 
 import androidx.appcompat.app.AlertDialog;
@@ -157,11 +159,11 @@ public class Insurance extends AppCompatActivity {
 
         // Null on first run, when nothing has been saved yet.
         String jsonSettings = savePrefs.getString("key_insur", null);
-        n5.h_2 gson = new n5.h_2();
+        Gson gson = new Gson();
         // The anonymous subclass keeps the full generic list type despite erasure, so the parser
         // can rebuild the list with its element type.
-        Type type = new t5.a_2<ArrayList<Map<String, Object>>>() {}.b;
-        items = (ArrayList<Map<String, Object>>) gson.c(jsonSettings, type);
+        Type type = new TypeToken<ArrayList<Map<String, Object>>>() {}.getType();
+        items = gson.fromJson(jsonSettings, type);
         // если пусто то заполняем пустыми данными
         if (items == null) {
             items = new ArrayList<Map<String, Object>>();
@@ -264,10 +266,10 @@ public class Insurance extends AppCompatActivity {
                             saveNumber_Editor = savePrefs.edit();
 
                             // преобразуем данные в json-строку
-                            n5.h_2 g = new n5.h_2();
+                            Gson g = new Gson();
                             // The whole list is written again, replacing the previous JSON under
                             // the key onCreate reads.
-                            String jsonText = g.f(items);
+                            String jsonText = g.toJson(items);
                             saveNumber_Editor.putString("key_insur", jsonText);
                             // подтверждаем изменения
                             saveNumber_Editor.commit();
@@ -406,9 +408,9 @@ public class Insurance extends AppCompatActivity {
                         response.append(inputLine);
                     }
 
-                    n5.h_2 gson = new n5.h_2();
+                    Gson gson = new Gson();
                     // Parsed once, from the full body, which may span several lines.
-                    policy = gson.b(response.toString(), Insuranse_GetSet.class);
+                    policy = gson.fromJson(response.toString(), Insuranse_GetSet.class);
                 }
             } catch (Exception e) {
                 // Errors are only logged; onPostExecute decides from response_code and policy.
@@ -555,10 +557,10 @@ public class Insurance extends AppCompatActivity {
                             saveNumber_Editor = savePrefs.edit();
 
                             // преобразуем данные в json-строку
-                            n5.h_2 g_like = new n5.h_2();
+                            Gson g = new Gson();
                             // Same key and format as the add handler, so onCreate reloads the
                             // shortened list.
-                            String jText = g_like.f(items);
+                            String jText = g.toJson(items);
                             saveNumber_Editor.putString("key_insur", jText);
                             // подтверждаем изменения
                             saveNumber_Editor.commit();

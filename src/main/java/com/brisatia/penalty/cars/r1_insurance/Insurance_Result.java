@@ -8,7 +8,7 @@ import com.brisatia.penalty.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import n5.h_2;
+import com.google.gson.Gson;
 
 /**
  * Shows one search result from the extras "status", "response" and "data" set by Insurance.
@@ -42,8 +42,8 @@ public class Insurance_Result extends AppCompatActivity {
 
             // Insurance sends "ok" only when both dates were present in the response.
             if (status.equals("ok")) {
-                h_2 gson = new h_2();
-                policy = gson.b(response, Insuranse_GetSet.class);
+                Gson gson = new Gson();
+                policy = gson.fromJson(response, Insuranse_GetSet.class);
 
                 // - Страховой полис:
                 textViewtitle.setText("Страховой полис: " + number_user);
@@ -56,10 +56,10 @@ public class Insurance_Result extends AppCompatActivity {
                                 + " "
                                 + policy.getEndDate());
             } else if (status.equals("error")) {
-                h_2 gson = new h_2();
+                Gson gson = new Gson();
                 // The response is parsed again here, because only its text is passed between
                 // screens.
-                policy = gson.b(response, Insuranse_GetSet.class);
+                policy = gson.fromJson(response, Insuranse_GetSet.class);
 
                 // - Страховой полис:
                 textViewtitle.setText("Страховой полис: " + number_user);

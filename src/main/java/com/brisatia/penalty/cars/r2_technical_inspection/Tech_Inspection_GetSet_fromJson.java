@@ -2,7 +2,7 @@ package com.brisatia.penalty.cars.r2_technical_inspection;
 
 import androidx.annotation.Keep;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a technical inspection lookup. A successful reply fills the vehicle fields; a
@@ -11,34 +11,34 @@ import jsonannotation.JsonName;
  */
 public class Tech_Inspection_GetSet_fromJson{
 
-    @JsonName ("ModelName")
+    @SerializedName ("ModelName")
     @Keep
     private String modelName;
 
-    @JsonName ("Conclusion")
+    @SerializedName ("Conclusion")
     @Keep
     private String conclusion;
 
-    @JsonName ("InspectionDate")
+    @SerializedName ("InspectionDate")
     @Keep
     private String inspectionDate;
 
-    @JsonName ("ExpirationDate")
+    @SerializedName ("ExpirationDate")
     @Keep
     private String expirationDate;
 
-    @JsonName ("TicketNumber")
+    @SerializedName ("TicketNumber")
     @Keep
     private String ticketNumber;
 
-    @JsonName ("ImageTooltip")
+    @SerializedName ("ImageTooltip")
     @Keep
     private String imageTooltip;
 
     /**
      * Primitive, so it reads false when the response omits TicketReplaced.
      */
-    @JsonName ("TicketReplaced")
+    @SerializedName ("TicketReplaced")
     @Keep
     private boolean ticketReplaced;
 
@@ -46,7 +46,7 @@ public class Tech_Inspection_GetSet_fromJson{
      * Set only by the single-argument constructor or by a response carrying Error; the full
      * constructor leaves it null.
      */
-    @JsonName ("Error")
+    @SerializedName ("Error")
     @Keep
     private String error;
 

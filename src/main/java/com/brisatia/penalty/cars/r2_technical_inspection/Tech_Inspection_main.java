@@ -22,8 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brisatia.penalty.R;
 
 import ads.AdLoadRequest;
@@ -32,14 +35,8 @@ import ads.AdsInitializer;
 import adsinit.InitializationCompleteListener;
 import adsinit.InitializationState;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import interstitial.InterstitialHandle;
 import interstitial.InterstitialLoadCallback;
-
-import jsontype.TypeReference;
-
-import serialization.JsonConverter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -141,8 +138,8 @@ public class Tech_Inspection_main extends AppCompatActivity {
         // A null result means nothing is saved yet; the null check below handles both this and a
         // failed parse.
         String json = (prefsHistory.getString ("key_techinsp_v2", null));
-        Type type = new TypeReference<ArrayList<Map<String, Object>>>() {}.type;
-        historyList = new JsonConverter().fromJsonType (json, type);
+        Type type = new TypeToken<ArrayList<Map<String, Object>>>() {}.getType();
+        historyList = new Gson().fromJson (json, type);
 
         // When a saved list exists, currentEntry stays null here; the add button creates a fresh
         // map before using it.
@@ -227,7 +224,7 @@ public class Tech_Inspection_main extends AppCompatActivity {
                     // The whole list is re-serialized and stored under the same key that onCreate
                     // reads.
                     historyEditor = prefsHistory.edit();
-                    String json = new JsonConverter().toJson (historyList);
+                    String json = new Gson().toJson (historyList);
                     historyEditor.putString ("key_techinsp_v2", json);
                     historyEditor.commit();
                 }
@@ -338,7 +335,7 @@ public class Tech_Inspection_main extends AppCompatActivity {
                     }
                     System.out.println ("**************" + responseBuffer);
 
-                    JsonConverter gson = new JsonConverter();
+                    Gson gson = new Gson();
                     inspectionData = gson.fromJson(responseBuffer.toString(), Tech_Inspection_GetSet_fromJson.class);
 
                     System.out.println ("*****************" + inspectionData.getModelName());
@@ -469,7 +466,7 @@ public class Tech_Inspection_main extends AppCompatActivity {
                     historyList.remove (position);
                     historyAdapter.notifyDataSetChanged();
                     historyEditor = prefsHistory.edit();
-                    String json = new JsonConverter().toJson (historyList);
+                    String json = new Gson().toJson (historyList);
                     historyEditor.putString ("key_techinsp_v2", json);
                     historyEditor.commit();
                 }

@@ -4,20 +4,18 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatia.penalty.R;
+import com.google.gson.Gson;
 
 import adapter.InspectionResultAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import serialization.JsonConverter;
 
 /**
  * Shows one lookup. The "techinsp_result" extra selects the mode: "notfound" shows the server
@@ -58,9 +56,9 @@ public class Tech_Inspection_result extends AppCompatActivity {
 
         if (answer.equals ("notfound")) {
             String sResult = extras.getString ("result");
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             // The raw response string is parsed again here, so the field names must match the
-            // JsonName keys.
+            // SerializedName keys.
             inspectionResult = gson.fromJson (sResult, Tech_Inspection_GetSet_fromJson.class);
             titleView.setText (inspectionResult.getError());
             // A height of 0 hides the subtitle, since an error has no passport line.
@@ -71,7 +69,7 @@ public class Tech_Inspection_result extends AppCompatActivity {
             String sGosNomer = extras.getString ("sGosNomer");
             String sTehPasp = extras.getString ("sTehPasp");
 
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             inspectionResult = gson.fromJson (sResult, Tech_Inspection_GetSet_fromJson.class);
             String modelName = inspectionResult.getModelName();
             String inspectionDate = inspectionResult.getInspectionDate();
