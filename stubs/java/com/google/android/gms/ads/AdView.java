@@ -13,9 +13,4 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
-
-    /** The short name of loadAd. */
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
 }

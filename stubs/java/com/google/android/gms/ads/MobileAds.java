@@ -13,9 +13,4 @@ public class MobileAds {
 
     public static void setAppMuted(boolean muted) {
     }
-
-    /** The short name of setAppMuted. */
-    public static void b(boolean muted) {
-        setAppMuted(muted);
-    }
 }

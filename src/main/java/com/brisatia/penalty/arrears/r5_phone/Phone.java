@@ -101,7 +101,7 @@ public class Phone extends AppCompatActivity {
             }
         });
         // Прочие настройки для статической рекламы
-        MobileAds.b(true);
+        MobileAds.setAppMuted(true);
         // Инициализация ad запроса
         AdRequest.Builder builder = new AdRequest.Builder();
         // Создаем ad запрос

@@ -21,19 +21,19 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisatia.penalty.R;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-
-import e2.d_2;
-import e2.j_2;
-
-import j2.b_2;
-import j2.c_2;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -98,41 +98,41 @@ public class Insurance extends AppCompatActivity {
      * Set only from the load callback registered in onCreate. It stays null until then, which is
      * why onPostExecute checks it.
      */
-    public n2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_insur);
 
-        // Обмен
-        j_2.a(
+        // Инициализация рекламы
+        MobileAds.initialize(
                 Insurance.this,
-                new c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 i) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
 
-        j_2.b(true);
+        MobileAds.setAppMuted(true);
 
         // Объявление нашего объявления
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        d_2 adRequest = new d_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         // Объявление баннера в нашем приложении
         AdView mAdView = findViewById(R.id.adView);
         // Загрузить объявление
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         // Объявления приложения
-        n2.a_2.a(
+        InterstitialAd.load(
                 Insurance.this,
                 getResources().getString(R.string.ads_link_page_201),
                 adRequest,
-                new n2.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object interstitialAdInter) {
-                        interstitialAd = (n2.a_2) interstitialAdInter;
+                    public void onAdLoaded(InterstitialAd interstitialAdInter) {
+                        interstitialAd = interstitialAdInter;
                     }
                 });
 
@@ -456,7 +456,7 @@ public class Insurance extends AppCompatActivity {
                             if (interstitialAd != null) {
                                 // Guarded because the field is null until the load callback in
                                 // onCreate has run.
-                                interstitialAd.d(Insurance.this);
+                                interstitialAd.show(Insurance.this);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
@@ -483,7 +483,7 @@ public class Insurance extends AppCompatActivity {
 
                             // Загрузите объявление и нагрузку
                             if (interstitialAd != null) {
-                                interstitialAd.d(Insurance.this);
+                                interstitialAd.show(Insurance.this);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }

@@ -24,19 +24,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisatia.penalty.R;
-
-import ads.AdLoadRequest;
-import ads.AdsInitializer;
-
-import adsinit.InitializationCompleteListener;
-import adsinit.InitializationState;
-
-import interstitial.InterstitialHandle;
-import interstitial.InterstitialLoadCallback;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -61,7 +58,7 @@ public class Tech_Inspection_main extends AppCompatActivity {
     public Button searchButton;
     public Button clearButton;
     public Button addButton;
-    public InterstitialHandle interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public StringBuilder responseBuffer;
 
@@ -88,28 +85,28 @@ public class Tech_Inspection_main extends AppCompatActivity {
         setContentView (R.layout.p_grnz_srts);
 
         // The ad request is built once and used for both the banner and the interstitial.
-        AdsInitializer.initialize (this, new InitializationCompleteListener() {
+        MobileAds.initialize (this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete (InitializationState initializationStatus) {}
+            public void onInitializationComplete (InitializationStatus initializationStatus) {}
         });
 
-        AdsInitializer.setAppMuted (true);
-        AdLoadRequest.Builder adBuilder = new AdLoadRequest.Builder();
-        final AdLoadRequest adRequest = new AdLoadRequest(adBuilder);
+        MobileAds.setAppMuted (true);
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        final AdRequest adRequest = adBuilder.build();
 
         AdView adView = findViewById(R.id.adView);
-        adView.a (adRequest);
+        adView.loadAd (adRequest);
 
-        InterstitialHandle.load (
+        InterstitialAd.load (
                 this,
                 getResources().getString(R.string.ads_link_page_202),
                 adRequest,
-                new InterstitialLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onLoaded (Object InterAd) {
+                    public void onAdLoaded (InterstitialAd ad) {
                         // Stays null until the callback fires; the result branches check for null
                         // before showing it.
-                        interstitialAd = (InterstitialHandle) InterAd;
+                        interstitialAd = ad;
                     }
                 }
         );
