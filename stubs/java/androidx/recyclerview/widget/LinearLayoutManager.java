@@ -8,18 +8,13 @@ import android.widget.LinearLayout;
 public class LinearLayoutManager {
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
-    /** The orientation. */
-    public int p;
-
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        p = orientation;
-    }
+    private final int orientation;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation, reverseLayout);
+        this.orientation = orientation;
     }
 
     public int getOrientation() {
-        return p;
+        return orientation;
     }
 }

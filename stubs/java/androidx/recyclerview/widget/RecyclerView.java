@@ -17,18 +17,13 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        setOrientation(layoutManager.p);
+        setOrientation(layoutManager.getOrientation());
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     public void addItemDecoration(ItemDecoration decoration) {
-    }
-
-    /** The short name of addItemDecoration. */
-    public void g(ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 
     public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {

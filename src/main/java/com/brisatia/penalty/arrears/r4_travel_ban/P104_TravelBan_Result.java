@@ -48,12 +48,12 @@ public class P104_TravelBan_Result extends AppCompatActivity {
         countView = findViewById(R.id.textViewName4);
 
         recyclerView = findViewById(R.id.rV);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this,layoutManager.p);
-        recyclerView.g(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this,layoutManager.getOrientation());
+        recyclerView.addItemDecoration(itemDecoration);
         Bundle extras = getIntent().getExtras();
         // The extra key is read from a string resource, so the sender must put the response under
         // that same resource value.
@@ -94,8 +94,7 @@ public class P104_TravelBan_Result extends AppCompatActivity {
                 // The formatter uses the device's default time zone, so a date near midnight can
                 // show as the neighbouring day.
                 dateFormat=new SimpleDateFormat("dd.MM.yyyy");
-                String s_ = "";
-                String field_3 = s_.concat(dateFormat.format(date));
+                String field_3 = dateFormat.format(date);
                 // String.valueOf of a double always keeps a decimal part and switches to exponent
                 // form from 10^7 up. For example, 1500 becomes "1500.0" and 12000000 becomes
                 // "1.2E7".
@@ -103,10 +102,9 @@ public class P104_TravelBan_Result extends AppCompatActivity {
                 // The same row type is reused here to hold preformatted display strings.
                 items.add(new P104_TravelBan_GetSet(field_1, field_2, field_3, field_4_to_string, field_5, field_6));
             }
-            String uhh = " ";
             nameView.setText(name);
             // A single space separates the resource prefix from the server message.
-            messageView.setText(getResources().getString(R.string.cla_resp_msg_tax9) + uhh + message);
+            messageView.setText(getResources().getString(R.string.cla_resp_msg_tax9) + " " + message);
             exitView.setText("Выезд: " + exitStatus);
             countView.setText("Количество дел: " + ipCount);
             TravelBanAdapter adapter = new TravelBanAdapter(items, this);
