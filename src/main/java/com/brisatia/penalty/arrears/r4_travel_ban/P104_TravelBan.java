@@ -60,14 +60,14 @@ public class P104_TravelBan extends AppCompatActivity {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
-                    new TravelBanDialogOwner().execute();
+                    new TravelBanSearchTask().execute();
                 }
             }
         });
     }
 
     // Асинхронный запрос: окно загрузки, GET по ИИН/БИН, переход к результату или окно с ошибкой
-    public class TravelBanDialogOwner extends AsyncTask<Void, Void, Void> {
+    public class TravelBanSearchTask extends AsyncTask<Void, Void, Void> {
         public String iin = iinInput.getText().toString();
         /**
          * Stays 0 unless the server answered; any value other than 200 shows the "no data" dialog.

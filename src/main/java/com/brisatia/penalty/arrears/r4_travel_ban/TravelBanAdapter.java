@@ -19,13 +19,13 @@ public class TravelBanAdapter extends RecyclerView.Adapter<TravelBanAdapter.Trav
     public List<P104_TravelBan_GetSet> items;
 
     public class TravelBanViewHolder extends RecyclerView.ViewHolder {
-        public TextView executionNumberView, organView, wakeDateView, debtView, categoryView, infoView;
+        public TextView executionNumberView, organView, initiationDateView, debtView, categoryView, infoView;
 
         public TravelBanViewHolder(View v) {
             super(v);
             organView = v.findViewById(R.id.textViewItem);
             executionNumberView = v.findViewById(R.id.textViewItem2);
-            wakeDateView = v.findViewById(R.id.textViewItem3);
+            initiationDateView = v.findViewById(R.id.textViewItem3);
             debtView = v.findViewById(R.id.textViewItem4);
             categoryView = v.findViewById(R.id.textViewItem5);
             infoView = v.findViewById(R.id.textViewItem6);
@@ -71,7 +71,7 @@ public class TravelBanAdapter extends RecyclerView.Adapter<TravelBanAdapter.Trav
         field_6 += item.field_6;
         travelBanViewHolder.organView.setText(field_1);
         travelBanViewHolder.executionNumberView.setText(field_2);
-        travelBanViewHolder.wakeDateView.setText(field_3);
+        travelBanViewHolder.initiationDateView.setText(field_3);
         travelBanViewHolder.debtView.setText(field_4);
         travelBanViewHolder.categoryView.setText(field_5);
         travelBanViewHolder.infoView.setText(field_6);

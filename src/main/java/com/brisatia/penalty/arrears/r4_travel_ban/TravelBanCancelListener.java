@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class TravelBanCancelListener implements DialogInterface.OnClickListener {
 
-    public TravelBanCancelListener(P104_TravelBan.TravelBanDialogOwner owner) {
+    public TravelBanCancelListener(P104_TravelBan.TravelBanSearchTask task) {
     }
 
     @Override

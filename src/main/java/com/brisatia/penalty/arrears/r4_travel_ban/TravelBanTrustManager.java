@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
  */
 public class TravelBanTrustManager implements X509TrustManager {
 
-    public TravelBanTrustManager(P104_TravelBan.TravelBanDialogOwner owner) {
+    public TravelBanTrustManager(P104_TravelBan.TravelBanSearchTask task) {
     }
 
     @Override

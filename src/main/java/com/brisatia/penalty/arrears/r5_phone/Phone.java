@@ -74,7 +74,7 @@ public class Phone extends AppCompatActivity {
      * Holds the map most recently added to savedPhones. It is only created here when no saved list
      * existed, and each Save replaces it.
      */
-    public Map<String, Object> m2;
+    public Map<String, Object> phoneEntry;
     /**
      * Backing list of the ListView. Each entry is a map with one key, "Phone", whose value is the
      * number as text. The whole list is written to "key_phone" as JSON after every add and delete.
@@ -143,15 +143,15 @@ public class Phone extends AppCompatActivity {
         phonePrefs = getSharedPreferences("key_phone", MODE_PRIVATE);
         // Null when nothing has been saved yet. Gson then returns null, which the branch below
         // replaces with an empty list.
-        String toJson = phonePrefs.getString("key_phone", null);
-        Gson g2 = new Gson();
+        String json = phonePrefs.getString("key_phone", null);
+        Gson gson = new Gson();
         // Values come back as Object. Numbers are stored as strings, so they load as strings.
-        Type type2 = new TypeToken<ArrayList<Map<String, Object>>>() {
+        Type type = new TypeToken<ArrayList<Map<String, Object>>>() {
         }.getType();
-        savedPhones = g2.fromJson(toJson, type2);
+        savedPhones = gson.fromJson(json, type);
         if (savedPhones == null) {
             savedPhones = new ArrayList<>();
-            m2 = new HashMap<>();
+            phoneEntry = new HashMap<>();
         }
 
         // Массив имен атрибутов, из которых будут читаться данные
@@ -230,12 +230,12 @@ public class Phone extends AppCompatActivity {
                     toast.show();
                 } else {
                     // Заполняем Map
-                    m2 = new HashMap<String, Object>();
-                    m2.put("Phone", phoneInput.getText().toString());
+                    phoneEntry = new HashMap<String, Object>();
+                    phoneEntry.put("Phone", phoneInput.getText().toString());
                     // Added in memory first. The adapter wraps this same list, so
                     // notifyDataSetChanged shows it right away. The JSON below then saves the
                     // whole list.
-                    savedPhones.add(m2);
+                    savedPhones.add(phoneEntry);
                     // Сообщаем списку адаптеру изменение
                     adapter.notifyDataSetChanged();
                     // Сохраняем в SP
@@ -408,7 +408,7 @@ public class Phone extends AppCompatActivity {
                     requestPhoneAgain.execute();
 
                     // Если ответ сервера OK, "200"
-                } else if (intCode == 200) {
+                } else if (intCode == HttpsURLConnection.HTTP_OK) {
                     // Dismisses the progress dialog before leaving the screen or showing an error.
                     progressDialog.cancel();
                     try {
@@ -474,9 +474,9 @@ public class Phone extends AppCompatActivity {
                 System.out.println(">>>>>>>>>>> Формирование 1-й попытки запроса. Внутренний класс RequestPhone, doInBackground");
 
                 // Формируем запрос
-                String TEST_URL = getResources().getString(R.string.cla_req_tel_num) + URLEncoder.encode(phoneNumber, "UTF-8");
+                String requestUrl = getResources().getString(R.string.cla_req_tel_num) + URLEncoder.encode(phoneNumber, "UTF-8");
 
-                URL url = new URL(TEST_URL);
+                URL url = new URL(requestUrl);
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.setRequestMethod(getResources().getString(R.string.cla_reqmetget));
                 connection.setUseCaches(false);
@@ -492,13 +492,13 @@ public class Phone extends AppCompatActivity {
                 connection.setRequestProperty("Accept-Encoding", "gzip");
 
                 connection.connect();
-                System.out.println("________ = = = " + TEST_URL);
+                System.out.println("________ = = = " + requestUrl);
 
                 // Статус ответа
                 intCode = connection.getResponseCode();
 
                 // В случае положительного статуса response, считываем данные в responseBody
-                if (intCode == 200) {
+                if (intCode == HttpsURLConnection.HTTP_OK) {
                     responseBody = new StringBuilder();
                     InputStream body = "gzip".equals(connection.getContentEncoding()) ? new GZIPInputStream(connection.getInputStream()) : connection.getInputStream();
                     BufferedReader response = new BufferedReader(new InputStreamReader(body, "utf-8"));
@@ -580,7 +580,7 @@ public class Phone extends AppCompatActivity {
                 System.out.println(">>>>>>>>>>> Код ответа сервера на 2-ю попытку запроса. Внутренний класс RequestPhone_again, onPostExecute, intCode = " + intCode);
 
                 // Если ответ сервера OK, "200"
-                if (intCode == 200) {
+                if (intCode == HttpsURLConnection.HTTP_OK) {
                     try {
                         Intent iPagePhoneResult = new Intent(Phone.this, Phone_Result.class);
                         Bundle b = new Bundle();
@@ -635,9 +635,9 @@ public class Phone extends AppCompatActivity {
                 System.out.println(">>>>>>>>>>> Формирование 2-я попытки запроса. Внутренний класс RequestPhone_again, doInBackground");
 
                 // Формируем запрос
-                String TEST_URL = getResources().getString(R.string.cla_req_tel_num) + URLEncoder.encode(phoneNumber, "UTF-8");
+                String requestUrl = getResources().getString(R.string.cla_req_tel_num) + URLEncoder.encode(phoneNumber, "UTF-8");
 
-                URL url = new URL(TEST_URL);
+                URL url = new URL(requestUrl);
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.setRequestMethod(getResources().getString(R.string.cla_reqmetget));
                 connection.setUseCaches(false);
@@ -651,13 +651,13 @@ public class Phone extends AppCompatActivity {
                 connection.setRequestProperty("Accept-Encoding", "gzip");
 
                 connection.connect();
-                System.out.println("________ = = = " + TEST_URL);
+                System.out.println("________ = = = " + requestUrl);
 
                 // Статус ответа
                 intCode = connection.getResponseCode();
 
                 // В случае положительного статуса response, считываем данные в responseBody
-                if (intCode == 200) {
+                if (intCode == HttpsURLConnection.HTTP_OK) {
                     responseBody = new StringBuilder();
                     InputStream body = "gzip".equals(connection.getContentEncoding()) ? new GZIPInputStream(connection.getInputStream()) : connection.getInputStream();
                     BufferedReader response = new BufferedReader(new InputStreamReader(body, "utf-8"));

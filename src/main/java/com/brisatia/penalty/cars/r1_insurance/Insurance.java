@@ -58,10 +58,10 @@ public class Insurance extends AppCompatActivity {
     public EditText number_edittext;
     public Button search_button, add_button, clear_button;
 
-    // 数字
+    // Номер договора, закодированный для запроса
     public String encodedNumber;
 
-    // 文字コード
+    // Кодировка
     public String encoding;
 
     /**
@@ -76,10 +76,10 @@ public class Insurance extends AppCompatActivity {
      */
     public StringBuffer response; //Стринн буфер
 
-    // チェック内容
+    // Флаг проверки договора
     public String checkContract;
 
-    // 保存番号
+    // Сохраненные номера
     public ArrayList<Map<String, Object>> items;
     /**
      * Built over items and holds that same list object. So items is changed in place, followed by
@@ -436,10 +436,10 @@ public class Insurance extends AppCompatActivity {
                     // - Время работы
                     try {
                         // Success needs both dates.
-                        boolean t =
+                        boolean datesMissing =
                                 policy.getBeginDate() == null
                                         || policy.getEndDate() == null;
-                        if (t == false) {
+                        if (datesMissing == false) {
 
                             Intent intent_insur_result = new Intent(Insurance.this, Insurance_Result.class);
                             Bundle b = new Bundle();

@@ -83,8 +83,8 @@ public class Tech_Inspection_result extends AppCompatActivity {
             titleView.setText ("Госномер: "+sGosNomer);
             subtitleView.setText ("№ техпаспорта: "+sTehPasp);
 
-            InspectionResultAdapter carPenaltyResultAdapter = new InspectionResultAdapter (vehicleRows, this);
-            resultList.setAdapter (carPenaltyResultAdapter);
+            InspectionResultAdapter resultAdapter = new InspectionResultAdapter (vehicleRows, this);
+            resultList.setAdapter (resultAdapter);
         }
     }
 
